@@ -8,7 +8,8 @@ import com.bravano.vvportal.database.access.encrypted.EncryptedDatabase;
 import com.bravano.vvportal.logs.ErrorLogger;
 import com.bravano.vvportal.util.AppIdBackfiller;
 
-import f.a.e0.a_2;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 public class SeriesChannelNameSchema {
 
@@ -32,7 +33,7 @@ public class SeriesChannelNameSchema {
      */
     @SuppressLint("CheckResult")
     public static void fillAppIdAsync() {
-        f.a.b_2.a(emitter -> {
+        Completable.create(emitter -> {
             EncryptedDatabase encryptedDatabase = DatabaseManager.getInstance().getEncryptedDatabase();
             try {
                 AppIdBackfiller.backfill(encryptedDatabase, 1539311920);
@@ -43,7 +44,7 @@ public class SeriesChannelNameSchema {
                 // throws.
                 DatabaseManager.getInstance().closeDatabase();
             }
-        }).b(a_2.b()).a(() -> {
+        }).subscribeOn(Schedulers.io()).subscribe(() -> {
 
         }, ErrorLogger::logError);
     }
