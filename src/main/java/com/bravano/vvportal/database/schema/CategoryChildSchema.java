@@ -1,5 +1,6 @@
 package com.bravano.vvportal.database.schema;
 
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 public class CategoryChildSchema {
@@ -38,14 +39,14 @@ public class CategoryChildSchema {
     public static void addCompanyAndAppColumns(SQLiteDatabase db, int companyId, String companyIdentifier, String appIdentifier) {
         String addCateId = "ALTER TABLE category_child_new ADD category_child_company_id INTEGER  DEFAULT " + companyId;
         db.execSQL(addCateId);
-        String addCateIdentifier = "ALTER TABLE category_child_new ADD category_child_company_identifier TEXT  DEFAULT " + companyIdentifier;
+        String addCateIdentifier = "ALTER TABLE category_child_new ADD category_child_company_identifier TEXT  DEFAULT " + DatabaseUtils.sqlEscapeString(companyIdentifier);
         db.execSQL(addCateIdentifier);
 
         // Existing rows get category_child_app_id 1539311920, while createCategoryChildTable
         // defaults the column to 0.
         String addCateAppId = "ALTER TABLE category_child_new ADD category_child_app_id INTEGER  DEFAULT 1539311920";
         db.execSQL(addCateAppId);
-        String addCateAppIdentifier = "ALTER TABLE category_child_new ADD category_child_app_identifier TEXT  DEFAULT " + appIdentifier;
+        String addCateAppIdentifier = "ALTER TABLE category_child_new ADD category_child_app_identifier TEXT  DEFAULT " + DatabaseUtils.sqlEscapeString(appIdentifier);
         db.execSQL(addCateAppIdentifier);
     }
 

@@ -1,5 +1,6 @@
 package com.bravano.vvportal.database.schema;
 
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 public class CategorySchema {
@@ -40,14 +41,14 @@ public class CategorySchema {
     public static void addCompanyAndAppColumns(SQLiteDatabase db, int companyId, String companyIdentifier, String appIdentifier) {
         String addCateId = "ALTER TABLE category_new ADD category_company_id INTEGER  DEFAULT " + companyId;
         db.execSQL(addCateId);
-        String addCateIdentifier = "ALTER TABLE category_new ADD category_company_identifier TEXT  DEFAULT " + companyIdentifier;
+        String addCateIdentifier = "ALTER TABLE category_new ADD category_company_identifier TEXT  DEFAULT " + DatabaseUtils.sqlEscapeString(companyIdentifier);
         db.execSQL(addCateIdentifier);
 
         // Existing rows get category_app_id 1539311920, while createCategoryTable defaults the
         // column to 0.
         String addCateAppId = "ALTER TABLE category_new ADD category_app_id INTEGER  DEFAULT 1539311920";
         db.execSQL(addCateAppId);
-        String addCateAppIdentifier = "ALTER TABLE category_new ADD category_app_identifier TEXT  DEFAULT " + appIdentifier;
+        String addCateAppIdentifier = "ALTER TABLE category_new ADD category_app_identifier TEXT  DEFAULT " + DatabaseUtils.sqlEscapeString(appIdentifier);
         db.execSQL(addCateAppIdentifier);
     }
 

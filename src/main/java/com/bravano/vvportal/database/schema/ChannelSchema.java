@@ -1,5 +1,6 @@
 package com.bravano.vvportal.database.schema;
 
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
@@ -70,13 +71,13 @@ public class ChannelSchema {
     public static void addCompanyAndAppColumns(SQLiteDatabase db, String appIdentifier, String companyIdentifier, int companyId) {
         String addChanId = "ALTER TABLE channel ADD channel_company INTEGER  DEFAULT " + companyId;
         db.execSQL(addChanId);
-        String addCompanyIdentifier = "ALTER TABLE channel ADD channel_company_identifier TEXT  DEFAULT " + companyIdentifier;
+        String addCompanyIdentifier = "ALTER TABLE channel ADD channel_company_identifier TEXT  DEFAULT " + DatabaseUtils.sqlEscapeString(companyIdentifier);
         db.execSQL(addCompanyIdentifier);
         // Existing rows get channel_app_id 1539311920, while channelTableSql defaults it to 0 for
         // new tables.
         String addChanAppId = "ALTER TABLE channel ADD channel_app_id INTEGER  DEFAULT 1539311920";
         db.execSQL(addChanAppId);
-        String addChanAppIdentifier = "ALTER TABLE channel ADD channel_app_identifier TEXT  DEFAULT " + appIdentifier;
+        String addChanAppIdentifier = "ALTER TABLE channel ADD channel_app_identifier TEXT  DEFAULT " + DatabaseUtils.sqlEscapeString(appIdentifier);
         db.execSQL(addChanAppIdentifier);
     }
 

@@ -31,13 +31,13 @@ public class CategoryChildSchemaTest {
         CategoryChildSchema.createBasicCategoryChildTable(db);
         db.execSQL("INSERT INTO category_child_new(category_child_id, category_name) VALUES (?, ?)", new Object[]{1, "Sport"});
 
-        CategoryChildSchema.addCompanyAndAppColumns(db, 7, "bravano", "portal");
+        CategoryChildSchema.addCompanyAndAppColumns(db, 7, "bravano-media", "com.bravano.portal");
 
         assertEquals(new HashSet<>(Tables.columns(fresh, "category_child_new")), new HashSet<>(Tables.columns(db, "category_child_new")));
         ContentValues row = Tables.firstRow(db, "category_child_new");
         assertEquals(7L, (long) row.getAsLong("category_child_company_id"));
-        assertEquals("bravano", row.getAsString("category_child_company_identifier"));
-        assertEquals("portal", row.getAsString("category_child_app_identifier"));
+        assertEquals("bravano-media", row.getAsString("category_child_company_identifier"));
+        assertEquals("com.bravano.portal", row.getAsString("category_child_app_identifier"));
         assertEquals(1539311920L, (long) row.getAsLong("category_child_app_id"));
     }
 }

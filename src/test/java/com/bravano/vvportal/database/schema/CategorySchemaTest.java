@@ -33,14 +33,14 @@ public class CategorySchemaTest {
         CategorySchema.createBasicCategoryTable(db);
         db.execSQL("INSERT INTO category_new(category_id, category_name) VALUES (?, ?)", new Object[]{1, "News"});
 
-        CategorySchema.addCompanyAndAppColumns(db, 7, "bravano", "portal");
+        CategorySchema.addCompanyAndAppColumns(db, 7, "bravano-media", "com.bravano.portal");
         CategorySchema.addCoverPadAndPhoneColumns(db);
 
         assertEquals(new HashSet<>(Tables.columns(fresh, "category_new")), new HashSet<>(Tables.columns(db, "category_new")));
         ContentValues row = Tables.firstRow(db, "category_new");
         assertEquals(7L, (long) row.getAsLong("category_company_id"));
-        assertEquals("bravano", row.getAsString("category_company_identifier"));
-        assertEquals("portal", row.getAsString("category_app_identifier"));
+        assertEquals("bravano-media", row.getAsString("category_company_identifier"));
+        assertEquals("com.bravano.portal", row.getAsString("category_app_identifier"));
         assertEquals(1539311920L, (long) row.getAsLong("category_app_id"));
     }
 

@@ -57,7 +57,7 @@ public class ChannelSchemaTest {
         db.execSQL(OLDEST_CHANNEL_TABLE);
         db.execSQL("INSERT INTO channel(channel_id, channel_name) VALUES (?, ?)", new Object[]{3, "Home"});
 
-        ChannelSchema.addCompanyAndAppColumns(db, "portal", "bravano", 7);
+        ChannelSchema.addCompanyAndAppColumns(db, "com.bravano.portal", "bravano-media", 7);
         ChannelSchema.addPageLineCountColumn(db);
         ChannelSchema.addPageLayoutColumns(db);
         ChannelSchema.addPicturePositionColumn(db);
@@ -68,8 +68,8 @@ public class ChannelSchemaTest {
         assertEquals(new HashSet<>(Tables.columns(freshChannelDatabase(), "channel")), new HashSet<>(Tables.columns(db, "channel")));
         ContentValues row = Tables.firstRow(db, "channel");
         assertEquals(7L, (long) row.getAsLong("channel_company"));
-        assertEquals("bravano", row.getAsString("channel_company_identifier"));
-        assertEquals("portal", row.getAsString("channel_app_identifier"));
+        assertEquals("bravano-media", row.getAsString("channel_company_identifier"));
+        assertEquals("com.bravano.portal", row.getAsString("channel_app_identifier"));
         assertEquals(1539311920L, (long) row.getAsLong("channel_app_id"));
     }
 
