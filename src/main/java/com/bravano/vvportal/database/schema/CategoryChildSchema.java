@@ -37,17 +37,17 @@ public class CategoryChildSchema {
      * category_child_company_id 7 on every row.
      */
     public static void addCompanyAndAppColumns(SQLiteDatabase db, int companyId, String companyIdentifier, String appIdentifier) {
-        String addCateId = "ALTER TABLE category_child_new ADD category_child_company_id INTEGER  DEFAULT " + companyId;
-        db.execSQL(addCateId);
-        String addCateIdentifier = "ALTER TABLE category_child_new ADD category_child_company_identifier TEXT  DEFAULT " + DatabaseUtils.sqlEscapeString(companyIdentifier);
-        db.execSQL(addCateIdentifier);
+        String addCompanyId = "ALTER TABLE category_child_new ADD category_child_company_id INTEGER  DEFAULT " + companyId;
+        db.execSQL(addCompanyId);
+        String addCompanyIdentifier = "ALTER TABLE category_child_new ADD category_child_company_identifier TEXT  DEFAULT " + DatabaseUtils.sqlEscapeString(companyIdentifier);
+        db.execSQL(addCompanyIdentifier);
 
         // Existing rows get category_child_app_id 1539311920, while createCategoryChildTable
         // defaults the column to 0.
-        String addCateAppId = "ALTER TABLE category_child_new ADD category_child_app_id INTEGER  DEFAULT 1539311920";
-        db.execSQL(addCateAppId);
-        String addCateAppIdentifier = "ALTER TABLE category_child_new ADD category_child_app_identifier TEXT  DEFAULT " + DatabaseUtils.sqlEscapeString(appIdentifier);
-        db.execSQL(addCateAppIdentifier);
+        String addAppId = "ALTER TABLE category_child_new ADD category_child_app_id INTEGER  DEFAULT 1539311920";
+        db.execSQL(addAppId);
+        String addAppIdentifier = "ALTER TABLE category_child_new ADD category_child_app_identifier TEXT  DEFAULT " + DatabaseUtils.sqlEscapeString(appIdentifier);
+        db.execSQL(addAppIdentifier);
     }
 
     public static void createBasicCategoryChildTable(SQLiteDatabase db) {

@@ -69,16 +69,16 @@ public class ChannelSchema {
      * companyId 7 sets channel_company to 7 on every row.
      */
     public static void addCompanyAndAppColumns(SQLiteDatabase db, String appIdentifier, String companyIdentifier, int companyId) {
-        String addChanId = "ALTER TABLE channel ADD channel_company INTEGER  DEFAULT " + companyId;
-        db.execSQL(addChanId);
+        String addCompanyId = "ALTER TABLE channel ADD channel_company INTEGER  DEFAULT " + companyId;
+        db.execSQL(addCompanyId);
         String addCompanyIdentifier = "ALTER TABLE channel ADD channel_company_identifier TEXT  DEFAULT " + DatabaseUtils.sqlEscapeString(companyIdentifier);
         db.execSQL(addCompanyIdentifier);
         // Existing rows get channel_app_id 1539311920, while channelTableSql defaults it to 0 for
         // new tables.
-        String addChanAppId = "ALTER TABLE channel ADD channel_app_id INTEGER  DEFAULT 1539311920";
-        db.execSQL(addChanAppId);
-        String addChanAppIdentifier = "ALTER TABLE channel ADD channel_app_identifier TEXT  DEFAULT " + DatabaseUtils.sqlEscapeString(appIdentifier);
-        db.execSQL(addChanAppIdentifier);
+        String addAppId = "ALTER TABLE channel ADD channel_app_id INTEGER  DEFAULT 1539311920";
+        db.execSQL(addAppId);
+        String addAppIdentifier = "ALTER TABLE channel ADD channel_app_identifier TEXT  DEFAULT " + DatabaseUtils.sqlEscapeString(appIdentifier);
+        db.execSQL(addAppIdentifier);
     }
 
     /**
