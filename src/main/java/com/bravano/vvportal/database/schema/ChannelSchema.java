@@ -91,8 +91,8 @@ public class ChannelSchema {
     }
 
     public static void addPageLineCountColumn(SQLiteDatabase db) {
-        String add2 = "ALTER TABLE channel ADD channel_page_line_count INTEGER DEFAULT 0";
-        db.execSQL(add2);
+        String addPageLineCount = "ALTER TABLE channel ADD channel_page_line_count INTEGER DEFAULT 0";
+        db.execSQL(addPageLineCount);
     }
 
     /**
